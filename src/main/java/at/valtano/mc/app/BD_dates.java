@@ -75,14 +75,14 @@ public class BD_dates extends ListActivity
 				}
 			}
 	
+			// suche Dialog anzeigen, before the thread that dismisses it starts
+			dialog = ProgressDialog.show(BD_dates.this, "",
+					"Termine werden abgerufen...", true);
 			// start parsing 
 			Thread thread = new Thread(null, startParsing, "startParsing");
 			// Loading the feed happens off the UI thread, and results reach the views only through
 			// runOnUiThread in finishParsing.
 			thread.start();
-			// suche Dialog anzeigen
-			dialog = ProgressDialog.show(BD_dates.this, "",
-					"Termine werden abgerufen...", true);
 		}
 	}
 	

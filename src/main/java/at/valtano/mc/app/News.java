@@ -74,11 +74,11 @@ public class News extends ListActivity {
 			}
 		}
 		
+        dialog = ProgressDialog.show(this, "", "News werden abgerufen...", true);
+
 		// starts thread to parse data in background while waiting
 		Thread thread =  new Thread(null, startParsing, "startParsing");
         	thread.start();            
-            
-        dialog = ProgressDialog.show(this, "", "News werden abgerufen...", true);
 		
 	}
 	
