@@ -44,17 +44,17 @@ public class ChooseFederalState extends ListActivity
         // save passed on extras to m_key
         m_key = b.getString("key");
         
-        // "key" decides which states and icons are listed (see ChooseFederalStateData) and how
-        // clicks act. The caller must supply both extras.
+        // "request" decides which states and icons are listed (see ChooseFederalStateData) and
+        // "key" how clicks act. The caller must supply both extras.
         m_request = b.getString("request");
         	
         // initialize data class
         ChooseFederalStateData data = new ChooseFederalStateData();
         
         // set states
-        m_states = data.getRequestedStates(m_key);
+        m_states = data.getRequestedStates(m_request);
         // set icons
-        m_icons = data.getRequestedIcons(m_key);
+        m_icons = data.getRequestedIcons(m_request);
                 
         // m_states and m_icons share length and order, so getView can index both by the same
         // position.

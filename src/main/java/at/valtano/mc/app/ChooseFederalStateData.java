@@ -19,8 +19,9 @@ public class ChooseFederalStateData
 	public String[] getRequestedStates(String key)
 	{
 		
-		// depending on the key - return different states
-		if (key.equalsIgnoreCase("ÖsterreichTafel"))
+		// depending on the key - return different states; a request may hold spaces
+		key = key.replace(" ", "");
+		if (key.equalsIgnoreCase("OesterreichTafel"))
 		{
 			// Keys are compared ignoring case. Each array lists that key's states in display
 			// order, and the icons follow that order.
@@ -57,8 +58,8 @@ public class ChooseFederalStateData
 		// default value
 		else
 		{
-			// Any key not matched above, such as "news" or "contact", gets the full state list
-			// from Contacts.
+			// Any key not matched above, such as the empty request of Mach mit, gets the full
+			// state list from Contacts.
 			return m_data.getStates();
 		}
 	}

@@ -61,8 +61,8 @@ public class Voluntary extends ListActivity {
 				Bundle bundle = new Bundle();
 
 				bundle.putString("key", "news");
-				// ChooseFederalState gets "key" set to "news" with an empty "request"; the Kontakt
-				// branch sends "key" only.
+				// ChooseFederalState gets "key" set to "news" with an empty "request", as the
+				// Kontakt branch does with "contact".
 				bundle.putString("request", "");
 			 	intent.putExtras(bundle);
 						 
@@ -74,6 +74,7 @@ public class Voluntary extends ListActivity {
 			Intent intent = new Intent(this, ChooseFederalState.class);
 			Bundle b = new Bundle();
 			b.putString("key","contact");
+			b.putString("request", "");
 			intent.putExtras(b);
 			startActivity(intent);
 		} else if (l.getPositionForView(v) == 3) {
