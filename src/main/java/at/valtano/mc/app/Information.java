@@ -64,8 +64,8 @@ public class Information extends Activity {
 			titleString = m_data.convertToHTML(titleString);
 			String desc = b.getString("description");
 
-			desc = m_data.convertToHTML(desc);
 			m_data.storeDate(desc);
+			desc = m_data.convertToHTML(desc);
 			
 			String htmlCode = "<html><head></head><body  >" + "<h2 align=\"center\">"
 				+ titleString + "</h2>" + desc + "</body></html>";
