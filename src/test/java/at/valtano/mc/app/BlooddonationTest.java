@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 5, 8 and 9: the blood donation overview, its steps and its types. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,12 +21,8 @@ public class BlooddonationTest {
     @Test
     public void overviewOpensItsTopicsAndSearchesOnlyOnline() throws Exception {
         Blooddonation overview = overview();
-        int[] icons = {R.drawable.li_fioerk_blut_termine, R.drawable.li_fioerk_blutablauf_spende,
-            R.drawable.li_fioerk_blut_werdarf, R.drawable.li_fioerk_blutarten_voll, R.drawable.li_fioerk_blut_tests};
-        assertEquals(icons.length, Ui.rows(overview));
-        for (int i = 0; i < icons.length; i++) {
-            assertEquals(icons[i], Ui.rowIcon(overview, i));
-        }
+        Ui.assertIcons(overview, R.drawable.li_fioerk_blut_termine, R.drawable.li_fioerk_blutablauf_spende,
+            R.drawable.li_fioerk_blut_werdarf, R.drawable.li_fioerk_blutarten_voll, R.drawable.li_fioerk_blut_tests);
         Ui.assertOpens(BD_steps.class, Ui.clickRow(overview, 1));
         assertEquals("Spendekriterien", Ui.clickRow(overview, 2).getStringExtra("request"));
         Ui.assertOpens(BlooddonationTypes.class, Ui.clickRow(overview, 3));
@@ -38,9 +31,7 @@ public class BlooddonationTest {
         Ui.clickRow(overview, 0);
         assertEquals("Ort oder PLZ:", Ui.message(Ui.dialog()));
 
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(null);
+        Ui.goOffline();
         Ui.clickRow(overview, 0);
         AlertDialog offline = Ui.dialog();
         assertTrue(Ui.message(offline).startsWith("Keine Internetverbindung!"));
@@ -51,12 +42,10 @@ public class BlooddonationTest {
     @Test
     public void stepsListTheDonationInOrder() throws Exception {
         BD_steps steps = (BD_steps) Ui.follow(Ui.clickRow(overview(), 1));
-        int[] icons = {R.drawable.li_fioerk_blutablauf_ausweis, R.drawable.li_fioerk_blutablauf_eignung,
+        Ui.assertIcons(steps, R.drawable.li_fioerk_blutablauf_ausweis, R.drawable.li_fioerk_blutablauf_eignung,
             R.drawable.li_fioerk_blutablauf_spende, R.drawable.li_fioerk_blutablauf_imbiss,
-            R.drawable.li_fioerk_blutablauf_karte};
-        assertEquals(icons.length, Ui.rows(steps));
-        for (int i = 0; i < icons.length; i++) {
-            assertEquals(icons[i], Ui.rowIcon(steps, i));
+            R.drawable.li_fioerk_blutablauf_karte);
+        for (int i = 0; i < Ui.rows(steps); i++) {
             assertEquals(Ui.rowText(steps, i), Ui.clickRow(steps, i).getStringExtra("request"));
         }
     }

@@ -57,12 +57,10 @@ public class ContactTest {
         Information page = (Information) Ui.follow(Ui.clickRow(catastrophe, 1));
         ChooseFederalState states = (ChooseFederalState) Ui.follow(Ui.click(page, R.id.button_contact));
         String[] names = {"Steiermark", "Kärnten", "Vorarlberg", "Burgenland"};
-        int[] icons = {R.drawable.icon_styria, R.drawable.icon_carinthia, R.drawable.icon_vorarlberg,
-            R.drawable.icon_burgenland};
-        assertEquals(names.length, Ui.rows(states));
+        Ui.assertIcons(states, R.drawable.icon_styria, R.drawable.icon_carinthia, R.drawable.icon_vorarlberg,
+            R.drawable.icon_burgenland);
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], Ui.rowText(states, i));
-            assertEquals(icons[i], Ui.rowIcon(states, i));
         }
         assertEquals("Kärnten", Ui.clickRow(states, 1).getStringExtra("area"));
 

@@ -63,12 +63,10 @@ public class FirstAidTest {
         Class<?>[] screens = {FA_basics.class, FA_unconsciousness.class, FA_cardiorespiratoryArrest.class,
             FA_heartattack.class, FA_bleeding.class, FA_doffHelmet.class, FA_suffocation.class,
             EmergencyCalls.class, FA_courseProgram.class};
-        int[] icons = {R.drawable.li_eh_basis, R.drawable.li_eh_bewusstlos, R.drawable.li_eh_atemstill,
+        Ui.assertIcons(topics, R.drawable.li_eh_basis, R.drawable.li_eh_bewusstlos, R.drawable.li_eh_atemstill,
             R.drawable.li_eh_herzinfarkt, R.drawable.li_eh_blutung, R.drawable.li_eh_helmabnahme,
-            R.drawable.li_eh_verschlucken, R.drawable.li_notruf_rk, R.drawable.li_eh_atemstill};
-        assertEquals(screens.length, Ui.rows(topics));
+            R.drawable.li_eh_verschlucken, R.drawable.li_notruf_rk, R.drawable.li_eh_atemstill);
         for (int i = 0; i < screens.length; i++) {
-            assertEquals(icons[i], Ui.rowIcon(topics, i));
             Ui.assertOpens(screens[i], Ui.clickRow(topics, i));
         }
         controller.destroy();
@@ -131,14 +129,10 @@ public class FirstAidTest {
     @Test
     public void courseProgrammeListsTenCourses() throws Exception {
         FA_courseProgram courses = (FA_courseProgram) Ui.follow(Ui.clickRow(topics(), 8));
-        int[] icons = {R.drawable.li_eh_kurs_16, R.drawable.li_eh_kurs_8, R.drawable.li_eh_kurs_4,
+        Ui.assertIcons(courses, R.drawable.li_eh_kurs_16, R.drawable.li_eh_kurs_8, R.drawable.li_eh_kurs_4,
             R.drawable.li_eh_kurs_fuehrerschein, R.drawable.li_eh_kurs_defi, R.drawable.li_eh_kurs_kind,
             R.drawable.li_eh_kurs_vergiftung, R.drawable.li_eh_kurs_outdoor, R.drawable.li_eh_kurs_spezial,
-            R.drawable.li_eh_kurs_schulen};
-        assertEquals(icons.length, Ui.rows(courses));
-        for (int i = 0; i < icons.length; i++) {
-            assertEquals(icons[i], Ui.rowIcon(courses, i));
-        }
+            R.drawable.li_eh_kurs_schulen);
         Intent basic = Ui.clickRow(courses, 0);
         Ui.assertOpens(Information.class, basic);
         assertEquals("Grundkurs", basic.getStringExtra("request"));

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ListActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -49,6 +51,12 @@ final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static void goOffline() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+    }
+
     static Intent next(Activity screen) {
         idle();
         return shadowOf(screen).getNextStartedActivity();
@@ -86,6 +94,14 @@ final class Ui {
     static int rowIcon(ListActivity screen, int position) {
         ImageView icon = row(screen, position).findViewById(R.id.icon);
         return shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
+    /** The list has one row for each icon, in this order. */
+    static void assertIcons(ListActivity screen, int... icons) {
+        assertEquals(icons.length, rows(screen));
+        for (int i = 0; i < icons.length; i++) {
+            assertEquals(icons[i], rowIcon(screen, i));
+        }
     }
 
     static AlertDialog dialog() {

@@ -3,15 +3,11 @@ package at.valtano.mc.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 17 and 18: Mach mit and the activity areas. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,12 +20,8 @@ public class VoluntaryTest {
     @Test
     public void rowsOpenNewsAreasContactsAndCourses() throws Exception {
         Voluntary voluntary = voluntary();
-        int[] icons = {R.drawable.li_fioerk_news, R.drawable.li_fioerk_fm_nachtdienst,
-            R.drawable.li_fioerk_fm_callcenter, R.drawable.li_eh_atemstill};
-        assertEquals(icons.length, Ui.rows(voluntary));
-        for (int i = 0; i < icons.length; i++) {
-            assertEquals(icons[i], Ui.rowIcon(voluntary, i));
-        }
+        Ui.assertIcons(voluntary, R.drawable.li_fioerk_news, R.drawable.li_fioerk_fm_nachtdienst,
+            R.drawable.li_fioerk_fm_callcenter, R.drawable.li_eh_atemstill);
         Intent news = Ui.clickRow(voluntary, 0);
         Ui.assertOpens(ChooseFederalState.class, news);
         assertEquals("news", news.getStringExtra("key"));
@@ -40,9 +32,7 @@ public class VoluntaryTest {
         assertEquals("", contact.getStringExtra("request"));
         Ui.assertOpens(FA_courseProgram.class, Ui.clickRow(voluntary, 3));
 
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(null);
+        Ui.goOffline();
         assertNull(Ui.clickRow(voluntary, 0));
         assertTrue(Ui.message(Ui.dialog()).startsWith("Keine Internetverbindung!"));
     }
