@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,6 +168,13 @@ public class News extends ListActivity {
 		b.putString("url", url);
 		intent.putExtras(b);
 		startActivity(intent);
+	}
+	
+	@Override
+	public boolean onCreateOptionsMenu(Menu _menu) {
+		MenuInflater inflater = getMenuInflater();
+		inflater.inflate(R.menu.menu, _menu);
+		return true;
 	}
 	
 	@Override

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewParent;
@@ -57,6 +59,13 @@ public class NewsDetailView extends Activity {
 				parentView.setBackgroundColor(Color.rgb(218,27,30));
 			}
 		}
+	}
+	
+	@Override
+	public boolean onCreateOptionsMenu(Menu _menu) {
+		MenuInflater inflater = getMenuInflater();
+		inflater.inflate(R.menu.menu, _menu);
+		return true;
 	}
 	
 	@Override

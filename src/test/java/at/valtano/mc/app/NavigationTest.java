@@ -49,10 +49,10 @@ public class NavigationTest {
         Class<?>[] plain = {About.class, Blooddonation.class, BlooddonationTypes.class, BD_steps.class,
             EmergencyCalls.class, FirstAid.class, FA_basics.class, FA_bleeding.class,
             FA_cardiorespiratoryArrest.class, FA_courseProgram.class, FA_doffHelmet.class,
-            FA_heartattack.class, FA_suffocation.class, FA_unconsciousness.class, Voluntary.class,
+            FA_heartattack.class, FA_suffocation.class, FA_unconsciousness.class, News.class, Voluntary.class,
             Voluntary_care.class, Voluntary_care_institutions.class, Voluntary_care_social.class,
             Voluntary_catastrophe.class, Voluntary_homeCare.class, Voluntary_voluntarilyInTheRedCross.class};
-        Intent[] screens = new Intent[plain.length + 4];
+        Intent[] screens = new Intent[plain.length + 5];
         for (int i = 0; i < plain.length; i++) {
             screens[i] = new Intent(RuntimeEnvironment.getApplication(), plain[i]);
         }
@@ -64,6 +64,8 @@ public class NavigationTest {
                 .putExtra("request", "Grundkurs");
         screens[plain.length + 3] = new Intent(RuntimeEnvironment.getApplication(), BD_dates.class)
                 .putExtra("filter", "");
+        screens[plain.length + 4] = new Intent(RuntimeEnvironment.getApplication(), NewsDetailView.class)
+                .putExtra("title", "Titel").putExtra("description", "Text").putExtra("url", "http://127.0.0.1/");
         int[] items = {R.id.home, R.id.notruf, R.id.blutspenden, R.id.erstehilfe};
         Class<?>[] targets = {StartScreen.class, EmergencyCalls.class, Blooddonation.class, FirstAid.class};
         for (Intent intent : screens) {
