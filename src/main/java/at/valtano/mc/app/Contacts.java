@@ -132,11 +132,12 @@ public class Contacts
 	{
 		if (m_urlNews == null)
 		{
-			String news[] = new String[] {"", "http://www.roteskreuz.at/noe/berichten/aktuelles/"
-					, "http://www.roteskreuz.at/ooe/news/aktuelles/", "http://www.roteskreuz.at/wien/berichten/aktuelles/"
-					, "http://www.roteskreuz.at/sbg/berichten/aktuelles/", "http://www.roteskreuz.at/stmk/berichten/aktuelles/"
-					, "http://www.roteskreuz.at/bgl/berichten/aktuelles/aktuelles/", "http://www.roteskreuz.at/tirol/berichten/aktuelles/"
-					, "http://www.roteskreuz.at/vbg/berichten/aktuelles-vorarlberg/" };
+			// Österreich's news come from the feed, and no news page is known for Kärnten: both are empty.
+			String news[] = new String[] {"", "http://www.roteskreuz.at/wien/berichten/aktuelles/"
+					, "http://www.roteskreuz.at/noe/berichten/aktuelles/", "http://www.roteskreuz.at/ooe/news/aktuelles/"
+					, "http://www.roteskreuz.at/stmk/berichten/aktuelles/", ""
+					, "http://www.roteskreuz.at/sbg/berichten/aktuelles/", "http://www.roteskreuz.at/bgl/berichten/aktuelles/aktuelles/"
+					, "http://www.roteskreuz.at/tirol/berichten/aktuelles/", "http://www.roteskreuz.at/vbg/berichten/aktuelles-vorarlberg/" };
 			
 			m_urlNews = new Hashtable<String, String>();
 			for (int i = 0 ; i < news.length ; i++)

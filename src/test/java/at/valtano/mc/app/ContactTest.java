@@ -81,6 +81,8 @@ public class ContactTest {
             assertEquals(Intent.ACTION_VIEW, site.getAction());
             assertEquals(contacts.getUrl().get(contacts.getStates()[i]), site.getDataString());
         }
+        assertEquals("http://www.roteskreuz.at/wien/berichten/aktuelles/", contacts.getUrlNews().get("Wien"));
+        assertEquals("http://www.roteskreuz.at/vbg/berichten/aktuelles-vorarlberg/", contacts.getUrlNews().get("Vorarlberg"));
     }
 
     @Test
