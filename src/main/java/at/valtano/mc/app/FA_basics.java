@@ -64,10 +64,10 @@ implements AdapterView.OnItemSelectedListener, ViewSwitcher.ViewFactory, TextToS
         // typeface
        try {
     	    m_description = (TextView) findViewById(R.id.tv);
+    	    m_counter = (TextView) findViewById(R.id.counterView);
     	    Typeface tfb = Typeface.createFromAsset(getAssets(), "ORKLIGHT.TTF");
     	    // typeface for subheadline
     	    m_description.setTypeface(tfb);
-    	    m_counter = (TextView) findViewById(R.id.counterView);
     	    m_counter.setTypeface(tfb);
     	}
         catch(Exception e)
@@ -139,19 +139,27 @@ implements AdapterView.OnItemSelectedListener, ViewSwitcher.ViewFactory, TextToS
 			if (m_player != null)
 			{
 				m_player.stop();
+				m_player.release();
 			}
 			m_player = new MediaPlayer();
 			m_player.setDataSource(filedisc.getFileDescriptor(), filedisc.getStartOffset(), 
 					filedisc.getLength());
+			filedisc.close();
 			m_player.prepare();
 			m_player.start();
 			
 			// The last step hides the right arrow, the first step hides the left arrow, and any
 			// step in between shows both.
 			if(_position == m_textArray.length-1)
+			{
 				m_arrowRight.setVisibility(View.INVISIBLE);
+				m_arrowLeft.setVisibility(View.VISIBLE);
+			}
 			else if(_position == 0)
+			{
 				m_arrowLeft.setVisibility(View.INVISIBLE);
+				m_arrowRight.setVisibility(View.VISIBLE);
+			}
 			else
 			{
 				m_arrowRight.setVisibility(View.VISIBLE);
@@ -265,6 +273,7 @@ implements AdapterView.OnItemSelectedListener, ViewSwitcher.ViewFactory, TextToS
     	if (m_player != null)
     	{
     		m_player.stop();
+    		m_player.release();
     	}
     }
 

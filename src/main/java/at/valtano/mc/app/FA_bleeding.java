@@ -61,9 +61,9 @@ public class FA_bleeding extends Activity implements AdapterView.OnItemSelectedL
 			m_description = (TextView) findViewById(R.id.tv);
 
 			m_description = (TextView) findViewById(R.id.tv); // set the font of the used text view
+			m_counter = (TextView) findViewById(R.id.counterView);
 			Typeface typeface = Typeface.createFromAsset(getAssets(), "ORKLIGHT.TTF");
 			m_description.setTypeface(typeface);
-			m_counter = (TextView) findViewById(R.id.counterView);
 			m_counter.setTypeface(typeface);
 
 		} catch (Exception e) {
@@ -113,6 +113,7 @@ public class FA_bleeding extends Activity implements AdapterView.OnItemSelectedL
 		// The player is still null if no picture was ever selected.
 		if (m_player != null) {
 			m_player.stop();
+			m_player.release();
 		}
 	}
 
@@ -150,6 +151,7 @@ public class FA_bleeding extends Activity implements AdapterView.OnItemSelectedL
 				// Stopping the previous player first keeps two voice clips from overlapping when
 				// the user swipes quickly.
 				m_player.stop(); // stop voice of a formerly selected picture
+				m_player.release();
 			}
 			m_player = new MediaPlayer(); // create player for mp3
 			m_player.setDataSource(fileDesc.getFileDescriptor(), fileDesc.getStartOffset(), fileDesc.getLength()); // sets
@@ -159,15 +161,18 @@ public class FA_bleeding extends Activity implements AdapterView.OnItemSelectedL
 																													// will
 																													// be
 																													// played
+			fileDesc.close();
 			m_player.prepare(); // prepares player for playback (blocking)
 			m_player.start(); // starts playback of media file
 
 			if (_position == m_textArray.length - 1) { // picture at last position got selected
 				m_arrowRight.setVisibility(View.INVISIBLE); // hide arrow pointing to the right
+				m_arrowLeft.setVisibility(View.VISIBLE);
 			}
 
 			else if (_position == 0) { // picture at first position got selected
 				m_arrowLeft.setVisibility(View.INVISIBLE); // hide arrow pointing to the left
+				m_arrowRight.setVisibility(View.VISIBLE);
 			}
 
 			else { // any other picture got selected

@@ -71,8 +71,8 @@ public class FA_doffHelmet extends Activity implements AdapterView.OnItemSelecte
 	private TextView m_counter;
 
 	/**
-	 * Holds at most one player, the clip of the selected step. It is replaced on every selection
-	 * and stopped in onDestroy.
+	 * Holds at most one player, the clip of the selected step. It is replaced and released on every
+	 * selection, and released in onDestroy.
 	 */
 	private MediaPlayer m_player;
 
@@ -84,12 +84,12 @@ public class FA_doffHelmet extends Activity implements AdapterView.OnItemSelecte
 		// A missing or unreadable font asset is only logged, so the screen still opens.
 		try {
 			this.m_description = (TextView) this.findViewById(R.id.tv);
+			this.m_counter = (TextView) this.findViewById(R.id.counterView);
 			Typeface typeface = Typeface.createFromAsset(this.getAssets(),
 					"ORKLIGHT.TTF");
 
 			m_description.setTypeface(typeface);
 
-			this.m_counter = (TextView) this.findViewById(R.id.counterView);
 			this.m_counter.setTypeface(typeface);
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -139,6 +139,7 @@ public class FA_doffHelmet extends Activity implements AdapterView.OnItemSelecte
 		super.onDestroy();
 		if (m_player != null) {
 			m_player.stop();
+			m_player.release();
 		}
 	}
 
@@ -161,11 +162,13 @@ public class FA_doffHelmet extends Activity implements AdapterView.OnItemSelecte
 			// Stops the previous clip so two steps never play over each other.
 			if (m_player != null) {
 				m_player.stop();
+				m_player.release();
 			}
 
 			m_player = new MediaPlayer();
 			m_player.setDataSource(fileDesc.getFileDescriptor(),
 					fileDesc.getStartOffset(), fileDesc.getLength());
+			fileDesc.close();
 			m_player.prepare();
 
 			m_player.start();
@@ -174,8 +177,10 @@ public class FA_doffHelmet extends Activity implements AdapterView.OnItemSelecte
 			// step in between shows both.
 			if (_position == this.m_textArray.length - 1) {
 				this.m_arrowRight.setVisibility(View.INVISIBLE);
+				this.m_arrowLeft.setVisibility(View.VISIBLE);
 			} else if (_position == 0) {
 				this.m_arrowLeft.setVisibility(View.INVISIBLE);
+				this.m_arrowRight.setVisibility(View.VISIBLE);
 			} else {
 				this.m_arrowRight.setVisibility(View.VISIBLE);
 				this.m_arrowLeft.setVisibility(View.VISIBLE);

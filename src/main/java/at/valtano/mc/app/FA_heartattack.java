@@ -66,8 +66,8 @@ private Integer[] m_picsArray = { R.drawable.eh_sofort_herzinfarkt_01,
 		private TextView m_counter;
 		
 		/**
-		 * Holds at most one player, the clip of the selected step. It is replaced on every
-		 * selection and stopped in onDestroy.
+		 * Holds at most one player, the clip of the selected step. It is replaced and released on
+		 * every selection, and released in onDestroy.
 		 */
 		private MediaPlayer m_player;
 
@@ -81,11 +81,11 @@ private Integer[] m_picsArray = { R.drawable.eh_sofort_herzinfarkt_01,
 		 // A missing or unreadable font asset is only logged, so the screen still opens.
 		 try {
 			 this.m_description = (TextView) this.findViewById(R.id.tv);
+			 this.m_counter = (TextView) this.findViewById(R.id.counterView);
 			 Typeface typeface = Typeface.createFromAsset(this.getAssets(), "ORKLIGHT.TTF");
 			 
 			 this.m_description.setTypeface(typeface);
 			 
-			 this.m_counter = (TextView) this.findViewById(R.id.counterView);
 			 this.m_counter.setTypeface(typeface);
 		 } catch (Exception e) {
 		 e.printStackTrace();
@@ -135,6 +135,7 @@ private Integer[] m_picsArray = { R.drawable.eh_sofort_herzinfarkt_01,
 		super.onDestroy();
 		if (m_player != null) {
 			m_player.stop();
+			m_player.release();
 		}
 	}
 
@@ -161,10 +162,12 @@ private Integer[] m_picsArray = { R.drawable.eh_sofort_herzinfarkt_01,
 			// Stops the previous clip so two steps never play over each other.
 			if (m_player != null) {
 				m_player.stop();
+				m_player.release();
 			}
 			
 			m_player = new MediaPlayer();
 			m_player.setDataSource (fileDesc.getFileDescriptor(), fileDesc.getStartOffset(), fileDesc.getLength());
+			fileDesc.close();
 			m_player.prepare();
 			
 			m_player.start();
@@ -173,8 +176,10 @@ private Integer[] m_picsArray = { R.drawable.eh_sofort_herzinfarkt_01,
 			// step in between shows both.
 			if (_position == (m_textArray.length - 1)) {
 				m_arrowRight.setVisibility(View.INVISIBLE);
+				m_arrowLeft.setVisibility(View.VISIBLE);
 			} else if (_position == 0) {
 				m_arrowLeft.setVisibility(View.INVISIBLE);
+				m_arrowRight.setVisibility(View.VISIBLE);
 			} else {
 				this.m_arrowRight.setVisibility(View.VISIBLE);
 				this.m_arrowLeft.setVisibility(View.VISIBLE);

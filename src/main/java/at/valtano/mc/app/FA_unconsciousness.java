@@ -86,12 +86,12 @@ public class FA_unconsciousness extends Activity implements
 		try {
 			// set font for text description
 			m_description = (TextView) findViewById(R.id.tv);
+			// set counter for the numbers of instructions
+			m_counter = (TextView) findViewById(R.id.counterView);
 			Typeface typeface = Typeface.createFromAsset(getAssets(),
 					"ORKLIGHT.TTF");
 			m_description.setTypeface(typeface);
 
-			// set counter for the numbers of instructions
-			m_counter = (TextView) findViewById(R.id.counterView);
 			m_counter.setTypeface(typeface);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -172,6 +172,7 @@ public class FA_unconsciousness extends Activity implements
 			// never overlap.
 			if (m_player != null) {
 				m_player.stop();
+				m_player.release();
 			}
 
 			// play corresponding audio file
@@ -180,6 +181,7 @@ public class FA_unconsciousness extends Activity implements
 			// breathing question that follow are then skipped.
 			m_player.setDataSource(fileDesc.getFileDescriptor(),
 					fileDesc.getStartOffset(), fileDesc.getLength());
+			fileDesc.close();
 			m_player.prepare();
 			m_player.start();
 
@@ -189,16 +191,18 @@ public class FA_unconsciousness extends Activity implements
 				// arrow
 				// right
 				m_arrowRight.setVisibility(View.INVISIBLE);
+				m_arrowLeft.setVisibility(View.VISIBLE);
 			} else if (_position == 0) {
 				// don't display #arrowLeft if the first element of the list
 				// is
 				// selected
 				m_arrowLeft.setVisibility(View.INVISIBLE);
+				m_arrowRight.setVisibility(View.VISIBLE);
 			} else {
 				// else set both arrows visible
 				m_arrowRight.setVisibility(View.VISIBLE);
-				// Only middle positions set both arrows visible. The first and last positions
-				// change just the arrow on their own side.
+				// Middle positions show both arrows. The first and last positions hide the arrow
+				// on their own side and show the other one.
 				m_arrowLeft.setVisibility(View.VISIBLE);
 			}
 
@@ -252,6 +256,7 @@ public class FA_unconsciousness extends Activity implements
 		// stop sound file when leaving activity
 		if (m_player != null) {
 			m_player.stop();
+			m_player.release();
 		}
 	}
 

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.view.View;
 import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 public class FirstAidTest {
     /** The last clip handed to a MediaPlayer, named by its offset in the package. */
     private DataSource lastClip;
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     @Before
     public void recordClips() {
@@ -36,6 +39,7 @@ public class FirstAidTest {
             lastClip = source;
             return new ShadowMediaPlayer.MediaInfo(1000, 0);
         });
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
     @After
@@ -79,6 +83,7 @@ public class FirstAidTest {
         int[] steps = {4, 7, 6, 4, 5, 8, 4};
         String[] clips = {"Basic", "Unconsciousness", "Arrest", "Heart", "Blood", "Doff", "Suffocation"};
         for (int topic = 0; topic < steps.length; topic++) {
+            players.clear();
             Activity guide = Ui.follow(Ui.clickRow(topics, topic));
             CustomGallery gallery = guide.findViewById(R.id.gallery);
             TextView counter = guide.findViewById(R.id.counterView);
@@ -101,6 +106,9 @@ public class FirstAidTest {
             Ui.idle();
             assertEquals(View.INVISIBLE, left.getVisibility());
             assertEquals(clip(guide, clips[topic] + "01.mp3"), lastClip);
+            for (ShadowMediaPlayer old : players.subList(0, players.size() - 1)) {
+                assertEquals(ShadowMediaPlayer.State.END, old.getState());
+            }
 
             Ui.click(guide, R.id.button_emergencycall);
             AlertDialog call = Ui.dialog();
