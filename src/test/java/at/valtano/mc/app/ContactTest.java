@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,11 +34,7 @@ public class ContactTest {
                 + "\nFax: +43 1 79580-9000", ((TextView) contact.findViewById(R.id.tv)).getText().toString());
 
         Ui.click(contact, R.id.button_phone);
-        AlertDialog question = Ui.dialog();
-        assertEquals("Info Telefon jetzt wählen?", Ui.message(question));
-        Intent call = Ui.press(contact, question, AlertDialog.BUTTON_POSITIVE);
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:+43 1 795800", call.getDataString());
+        Ui.assertDials(contact, Ui.dialog(), "Info Telefon jetzt wählen?", "+43 1 795800");
 
         Intent chooser = Ui.click(contact, R.id.button_mail);
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

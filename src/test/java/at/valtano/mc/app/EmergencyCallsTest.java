@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,8 @@ public class EmergencyCallsTest {
 
         assertNull(Ui.clickRow(calls, 2));
         AlertDialog question = Ui.dialog();
-        assertEquals("Notruf jetzt absetzen?", Ui.message(question));
         assertEquals("Feuerwehr", shadowOf(question).getTitle().toString());
-        Intent call = Ui.press(calls, question, AlertDialog.BUTTON_POSITIVE);
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:122", call.getDataString());
+        Ui.assertDials(calls, question, "Notruf jetzt absetzen?", "122");
 
         Ui.clickRow(calls, 0);
         AlertDialog declined = Ui.dialog();

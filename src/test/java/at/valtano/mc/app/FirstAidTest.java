@@ -111,11 +111,7 @@ public class FirstAidTest {
             }
 
             Ui.click(guide, R.id.button_emergencycall);
-            AlertDialog call = Ui.dialog();
-            assertEquals("Notruf jetzt absetzen?", Ui.message(call));
-            Intent dial = Ui.press(guide, call, AlertDialog.BUTTON_POSITIVE);
-            assertEquals(Intent.ACTION_CALL, dial.getAction());
-            assertEquals("tel:144", dial.getDataString());
+            Ui.assertDials(guide, Ui.dialog(), "Notruf jetzt absetzen?", "144");
         }
     }
 

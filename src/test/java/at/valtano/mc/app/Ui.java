@@ -118,6 +118,14 @@ final class Ui {
         return next(screen);
     }
 
+    /** The question asks the message, and its Ja dials the number. */
+    static void assertDials(Activity screen, AlertDialog question, String message, String number) {
+        assertEquals(message, message(question));
+        Intent call = press(screen, question, AlertDialog.BUTTON_POSITIVE);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + number, call.getDataString());
+    }
+
     static void assertOpens(Class<?> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
