@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5, 8 and 9: the blood donation overview, its steps and its types. */
+/** The blood donation overview, its steps and its types. */
 @RunWith(RobolectricTestRunner.class)
 public class BlooddonationTest {
 

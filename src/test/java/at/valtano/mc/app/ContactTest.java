@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 11, 12 and 19: the states' contacts and news, and the data behind them. */
+/** The states' contacts and news, and the data behind them. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the emergency numbers. */
+/** The emergency numbers. */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyCallsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6, 7 and 20: the feeds of blood donation dates and news, and what they lead to. */
+/** The feeds of blood donation dates and news, and what they lead to. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
     private static final String WELS = "Beschreibung: Blutspendeaktion<br/>Strasse: Stadtplatz 1<br/>PLZ: 4600<br/>Ort: Wels<br/>";

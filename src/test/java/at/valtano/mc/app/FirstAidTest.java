@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 13 to 16: the first aid topics, their step guides and the course programme. */
+/** The first aid topics, their step guides and the course programme. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstAidTest {
     /** The last clip handed to a MediaPlayer, named by its offset in the package. */

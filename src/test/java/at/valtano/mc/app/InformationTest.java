@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: every request that a list sends to Information shows a local page that exists. */
+/** Every request that a list sends to Information shows a local page that exists. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationTest {
 

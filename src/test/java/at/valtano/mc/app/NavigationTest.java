@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 3: the start screen, the menu of every screen, the about screen. */
+/** The start screen, the menu of every screen, the about screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 17 and 18: Mach mit and the activity areas. */
+/** Mach mit and the activity areas. */
 @RunWith(RobolectricTestRunner.class)
 public class VoluntaryTest {
 
