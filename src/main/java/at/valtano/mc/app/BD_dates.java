@@ -179,7 +179,7 @@ public class BD_dates extends ListActivity
 			{
 				// From here on, extractListElements sees only the matches. An empty filter or no
 				// match keeps the full list, and both cases show the no-results toast.
-				m_messages = (ArrayList<Message>) filteredQueue;
+				m_messages = filteredQueue;
 			}
 		}
 		

@@ -97,7 +97,7 @@ public class ChooseFederalState extends ListActivity
     			{
 	    			// The URL is looked up by the displayed label, so labels must equal the keys
 	    			// of contacts.getUrl().
-	    			String url = (String) contacts.getUrl().get(m_states[position]);
+	    			String url = contacts.getUrl().get(m_states[position]);
 	    			Intent intent = new Intent(Intent.ACTION_VIEW);
 	    			intent.setData(Uri.parse(url));
 	    			startActivity(intent);

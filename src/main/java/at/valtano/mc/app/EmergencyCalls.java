@@ -73,7 +73,7 @@ public class EmergencyCalls extends ListActivity
      */
     public void createDialog(final String _givenNumber, String _nameOfTheInstitution)
     {
-		android.app.AlertDialog.Builder alt_bld = new AlertDialog.Builder(this);
+		AlertDialog.Builder alt_bld = new AlertDialog.Builder(this);
 		// The dialog can't be cancelled with Back, so the user has to answer Ja or Nein.
 		alt_bld.setMessage("Notruf jetzt absetzen?").setCancelable(false)
 		.setPositiveButton("Ja", new DialogInterface.OnClickListener() {

@@ -280,7 +280,7 @@ implements AdapterView.OnItemSelectedListener, ViewSwitcher.ViewFactory, TextToS
     // alertdialog calling a number
     public void createDialog()
     {
-		android.app.AlertDialog.Builder alt_bld = new AlertDialog.Builder(this);
+		AlertDialog.Builder alt_bld = new AlertDialog.Builder(this);
 		alt_bld.setMessage("Notruf jetzt absetzen?").setCancelable(false)
 		.setPositiveButton("Ja", new DialogInterface.OnClickListener() {
 		public void onClick(DialogInterface dialog, int id) {     

@@ -44,7 +44,7 @@ public class NewsDetailView extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent intent = new  Intent(android.content.Intent.ACTION_VIEW);
+				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(m_urlString));
 				startActivity(intent);
 			}
