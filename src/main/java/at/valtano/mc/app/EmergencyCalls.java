@@ -43,8 +43,8 @@ public class EmergencyCalls extends ListActivity
 
         // The cache colour hint matches the white background, so the list doesn't flash a default
         // colour while scrolling.
-        getListView().setCacheColorHint(0xFFFFFFFF);
-        getListView().setBackgroundColor(0xFFFFFFFF);
+        getListView().setCacheColorHint(Color.WHITE);
+        getListView().setBackgroundColor(Color.WHITE);
         
         // color the title bar red
         View v = getWindow().findViewById(android.R.id.title);

@@ -289,7 +289,7 @@ public class FA_cardiorespiratoryArrest extends Activity implements AdapterView.
 			public void onClick(DialogInterface dialog, int id) {
 				// ACTION_CALL dials "tel:144" straight away without a dialer step and needs the
 				// CALL_PHONE permission.
-				startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + 144))); // takes the number and starts
+				startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:144"))); // takes the number and starts
 																						// the native phone call
 																						// procedure
 			}

@@ -387,8 +387,8 @@ public class FA_unconsciousness extends Activity implements
 				.setPositiveButton("Ja", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						// Action for 'Yes' Button
-						startActivity(new Intent("android.intent.action.CALL",
-								Uri.parse("tel:" + 144)));
+						startActivity(new Intent(Intent.ACTION_CALL,
+								Uri.parse("tel:144")));
 					}
 				})
 				.setNegativeButton("Nein", new DialogInterface.OnClickListener() {
