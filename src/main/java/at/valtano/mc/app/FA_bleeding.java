@@ -58,8 +58,6 @@ public class FA_bleeding extends Activity implements AdapterView.OnItemSelectedL
 		setContentView(R.layout.sofortmassnahmen);
 
 		try {
-			m_description = (TextView) findViewById(R.id.tv);
-
 			m_description = (TextView) findViewById(R.id.tv); // set the font of the used text view
 			m_counter = (TextView) findViewById(R.id.counterView);
 			Typeface typeface = Typeface.createFromAsset(getAssets(), "ORKLIGHT.TTF");

@@ -60,8 +60,6 @@ public class FA_cardiorespiratoryArrest extends Activity implements AdapterView.
 		try {
 			// Font setup errors, such as a missing ORKLIGHT.TTF asset, are printed and the default
 			// typeface stays.
-			m_description = (TextView) findViewById(R.id.tv);
-
 			m_description = (TextView) findViewById(R.id.tv); // set the font of the used text view
 			m_counter = (TextView) findViewById(R.id.counterView);
 			Typeface typeface = Typeface.createFromAsset(getAssets(), "ORKLIGHT.TTF");

@@ -97,7 +97,6 @@ public class FA_unconsciousness extends Activity implements
 			e.printStackTrace();
 		}
 
-		final CustomGallery gallery = (CustomGallery) findViewById(R.id.gallery);
 		final CustomGallery g = (CustomGallery) findViewById(R.id.gallery);
 
 		// Set the adapter to our custom adapter (below)

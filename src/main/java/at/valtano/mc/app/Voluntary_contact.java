@@ -84,7 +84,6 @@ public class Voluntary_contact extends Activity {
 		m_button_web.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View _v) {
-				final Uri homepage = Uri.parse("http://www.roteskreuz.at/");
 				final Uri url = Uri.parse(m_data.getUrl().get(m_area));
 				// startActivity throws when no app handles the URL; the exception is printed and
 				// the click has no effect.
