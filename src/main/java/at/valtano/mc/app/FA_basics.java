@@ -128,11 +128,11 @@ implements AdapterView.OnItemSelectedListener, ViewSwitcher.ViewFactory, TextToS
 			m_description.setText(m_textArray[_position]);
 			m_counter.setText("Schritt "+(_position+1)+" von "+m_textArray.length);
 			
-			AssetFileDescriptor filedisc = null;
+			AssetFileDescriptor fileDesc = null;
 			// Audio files are numbered from 1, so position 0 plays "Basic01.mp3" and position 3
 			// plays "Basic04.mp3".
 			if (_position<10) 
-				filedisc = getAssets().openFd("Basic0"+(_position+1)+".mp3");
+				fileDesc = getAssets().openFd("Basic0"+(_position+1)+".mp3");
 				
 			// The previous clip is stopped before its player is replaced, so two clips never play
 			// at the same time.
@@ -142,9 +142,9 @@ implements AdapterView.OnItemSelectedListener, ViewSwitcher.ViewFactory, TextToS
 				m_player.release();
 			}
 			m_player = new MediaPlayer();
-			m_player.setDataSource(filedisc.getFileDescriptor(), filedisc.getStartOffset(), 
-					filedisc.getLength());
-			filedisc.close();
+			m_player.setDataSource(fileDesc.getFileDescriptor(), fileDesc.getStartOffset(), 
+					fileDesc.getLength());
+			fileDesc.close();
 			m_player.prepare();
 			m_player.start();
 			

@@ -102,9 +102,9 @@ public class FA_doffHelmet extends Activity implements AdapterView.OnItemSelecte
 		Display display = getWindowManager().getDefaultDisplay();
 		// Spacing scales with screen width. For example, a 480 px wide display gives 480 / 1.6 =
 		// 300 px between pictures.
-		int n = (int) (display.getWidth() / 1.6);
+		int spacing = (int) (display.getWidth() / 1.6);
 
-		g.setSpacing(n);
+		g.setSpacing(spacing);
 
 		this.m_arrowLeft = (ImageView) this.findViewById(R.id.arrowleft);
 		this.m_arrowRight = (ImageView) this.findViewById(R.id.arrowright);

@@ -98,9 +98,9 @@ private Integer[] m_picsArray = { R.drawable.eh_sofort_herzinfarkt_01,
 			Display display = getWindowManager().getDefaultDisplay();
 			// Spacing scales with screen width. For example, a 480 px wide display gives 480 / 1.6
 			// = 300 px between pictures.
-			int n = (int)(display.getWidth() / 1.6);
+			int spacing = (int)(display.getWidth() / 1.6);
 			
-			g.setSpacing(n);
+			g.setSpacing(spacing);
 		 
 		 this.m_emergencyCall = (Button) this.findViewById(R.id.button_emergencycall);
 		 this.m_emergencyCall.setOnClickListener(new View.OnClickListener() {

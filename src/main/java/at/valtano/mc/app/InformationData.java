@@ -138,8 +138,8 @@ public class InformationData {
 		return null;
 	}
 	
-	public String getUrlForGoogleMaps(String _city) {
-		String addr = replaceSigns(_city, false);
+	public String getUrlForGoogleMaps(String _address) {
+		String addr = replaceSigns(_address, false);
 
 		// remove leading "+"
 		while (addr.length() > 0 && addr.substring(0, 1).equalsIgnoreCase("+")) {
